@@ -12,9 +12,10 @@ import java.util.UUID;
 /**
  * Stand-in for the vivo union SDK (sign-in, real-name check, exit prompt). There is no vivo
  * account service here: a plain dialog stands for the vivo account screen, and every account
- * counts as verified.
+ * counts as verified unless a test sets another real-name status.
  */
 public class VivoUnionSDK {
+    public static int realNameStatus = 0;
     private static VivoAccountCallback accountCallback;
 
     public static void initSdk(Context context, String appId, boolean logEnable) {
@@ -42,7 +43,7 @@ public class VivoUnionSDK {
     }
 
     public static void fillRealNameInfo(Activity activity, FillRealNameCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onRealNameStatus(0));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onRealNameStatus(realNameStatus));
     }
 
     public static void exit(Activity activity, VivoExitCallback callback) {

@@ -143,8 +143,12 @@ public class Ad_Native_Interst implements Ad_Interface {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                // Cleared under the lock before loading, so a failure that comes back at once
+                // can start the next load.
+                synchronized (Ad_Native_Interst.this) {
+                    _load_ad_thread = null;
+                }
                 LoadVivoNativeExpressAd(app);
-                _load_ad_thread = null;
             }
         };
 

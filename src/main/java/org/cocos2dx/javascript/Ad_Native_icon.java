@@ -138,6 +138,7 @@ public class Ad_Native_icon implements Ad_Interface {
             @Override
             public void onAdClose() {
                 do_close_event();
+                state = 0;
             }
         });
 
@@ -152,6 +153,7 @@ public class Ad_Native_icon implements Ad_Interface {
             vivoFloatIconAd.destroy();
             vivoFloatIconAd = null;
         }
+        state = 0;
     }
 
     /**

@@ -3,6 +3,8 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -163,7 +165,7 @@ public class Platform {
             public void onRealNameStatus(int statusCode) {
 
                 // Codes 0 and 1 let play go on. Codes 2 to 5 show a toast, close the activity and
-                // end the process. Any other code does nothing.
+                // end the process once the toast has been seen. Any other code does nothing.
                 switch (statusCode){
                     case 0://用户已实名
                         Toast.makeText(acti,"用户已实名制",Toast.LENGTH_SHORT).show();
@@ -174,28 +176,38 @@ public class Platform {
                     case 2://实名失败
                         Toast.makeText(acti,"实名制失败",Toast.LENGTH_SHORT).show();
                         acti.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     case 3://未知状态
                         Toast.makeText(acti,"实名状态未知",Toast.LENGTH_SHORT).show();
                         acti.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     case 4://apk版本不支持
 
                         Toast.makeText(acti,"apk版本不支持，请去应用商店更新vivo服务安全插件",Toast.LENGTH_SHORT).show();
                         acti.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     case 5://非vivo手机
                         Toast.makeText(acti,"非vivo手机不支持",Toast.LENGTH_SHORT).show();
                         acti.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                 }
             }
         });
     }
+    // A short toast stays about two seconds, and ending the process sooner would take it away.
+    private static void exitAfterToast(){
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                System.exit(0);
+            }
+        }, 2000);
+    }
+
     public void close_yindao(Activity acti){
         VivoUnionSDK.exit(acti, new VivoExitCallback() {
             @Override

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.cyderio.xcgwdzz.vivo.R;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,7 @@ public class JobsTest {
         Ad_Native_Interst._interface = null;
         Ad_Native_icon._interface = null;
         Ad_RewardVideo._interface = null;
+        VivoUnionSDK.realNameStatus = 0;
     }
 
     private void launch() {
@@ -76,7 +78,7 @@ public class JobsTest {
     }
 
     @Test
-    public void signInCancelAsksAgainThenLoginChecksRealName() {
+    public void signInCancelAsksAgainThenLoginChecksRealNameAndAFailureIsShownBeforeTheExit() {
         launch();
         AlertDialog account = ShadowAlertDialog.getLatestAlertDialog();
         click(account, DialogInterface.BUTTON_NEGATIVE);
@@ -89,6 +91,12 @@ public class JobsTest {
         assertTrue(again != prompt && again.isShowing());
         click(again, DialogInterface.BUTTON_POSITIVE);
         assertEquals("用户已实名制", ShadowToast.getTextOfLatestToast());
+
+        VivoUnionSDK.realNameStatus = 2;
+        VivoUnionSDK.login(activity);
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("实名制失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -153,8 +161,9 @@ public class JobsTest {
     }
 
     @Test
-    public void floatingIconSitsAtTheTopRightTapReportsCloseAndCloseRemovesIt() {
+    public void floatingIconSitsAtTheTopRightAndCloseOrTapEndsIt() {
         launch();
+        Ad_Native_icon ad = Ad_Native_icon.get_interface();
         AppActivity.show_ad(2);
         idle();
         View icon = child(View.class);
@@ -162,15 +171,19 @@ public class JobsTest {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         assertEquals(metrics.widthPixels * 1.0f, icon.getX(), 0);
         assertEquals(0f, icon.getY(), 0);
-        assertEquals(2, Ad_Native_icon.get_interface().get_state());
-
-        icon.performClick();
-        idle();
-        assertEquals(1, toldScript("ad_close(2)"));
+        assertEquals(2, ad.get_state());
 
         AppActivity.close_ad(2);
         idle();
         assertNull(icon.getParent());
+        assertEquals(0, ad.get_state());
+
+        AppActivity.show_ad(2);
+        idle();
+        child(View.class).performClick();
+        idle();
+        assertEquals(1, toldScript("ad_close(2)"));
+        assertEquals(0, ad.get_state());
     }
 
     @Test

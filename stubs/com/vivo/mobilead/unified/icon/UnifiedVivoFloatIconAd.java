@@ -43,7 +43,10 @@ public class UnifiedVivoFloatIconAd {
         icon.setBackgroundColor(Color.rgb(0xE5, 0x39, 0x35));
         icon.setX(x);
         icon.setY(y);
-        icon.setOnClickListener(v -> listener.onAdClose());
+        icon.setOnClickListener(v -> {
+            ((ViewGroup) v.getParent()).removeView(v);
+            listener.onAdClose();
+        });
         activity.addContentView(icon, new ViewGroup.LayoutParams(size, size));
         post(listener::onAdShow);
     }
