@@ -217,7 +217,7 @@ public class Ad_Native_Interst implements Ad_Interface {
         unifiedVivoNativeExpressAd.loadAd();
     }
 
-    private void diap_NativeAD(VivoNativeExpressView ad) {
+    private void display_NativeAD(VivoNativeExpressView ad) {
         if (ad == null){
             return;
         }
@@ -273,7 +273,7 @@ public class Ad_Native_Interst implements Ad_Interface {
             return;
         }
 
-        this.diap_NativeAD(ad_data);
+        this.display_NativeAD(ad_data);
         ad_layout_root.setVisibility(View.VISIBLE);
         ad_data = null;
         this.load_native_interst(app);
