@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job driven the way the script side or the player does it. */
+/** Sign-in, exit and the four ads, driven the way the script side or the player does it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AdsAndSignInTest {
     private AppActivity activity;
 
     @Before
